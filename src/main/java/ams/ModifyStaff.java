@@ -1,0 +1,80 @@
+package ams;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.swing.JOptionPane;
+
+public class ModifyStaff extends HttpServlet
+{
+	Connection con;
+	PreparedStatement pstmt;
+	ResultSet rs;
+	public void init()throws ServletException
+	{
+		try
+		{
+			Class.forName("oracle.jdbc.driver.OracleDriver");
+			con=DriverManager.getConnection("jdbc:oracle:thin:@dbhost.example:1521:orcl","clinical","clinical");
+			System.out.println("Connection Created");
+			pstmt=con.prepareStatement("UPDATE CRMDB.STAFF STAFF SET  ENO =?, ENAME =?, EMAIL =?, PNO =?, APNO =?, QUL =?, EXP =?,DES =?, ADD =? WHERE STAFF.ENO =?");			
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+	public void destroy()
+	{
+		
+	}	
+	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	{
+		resp.setContentType("text/html");
+		String eno=req.getParameter("eno");
+		String ename=req.getParameter("ename");
+		String email=req.getParameter("email");
+		int pno=Integer.parseInt(req.getParameter("pno"));
+		int apno=Integer.parseInt(req.getParameter("apno"));
+		String qul=req.getParameter("qul");
+		int exp=Integer.parseInt(req.getParameter("exp"));
+		String des=req.getParameter("des");
+		String add=req.getParameter("add");
+		PrintWriter out=resp.getWriter();
+		try
+		{
+			while(rs.next())
+			{
+				out.println(rs.getString("ENO") + eno);
+				
+				if (eno.equalsIgnoreCase("ENO"))
+					pstmt.setString(1,eno);
+	
+				pstmt.setString(2,ename);	
+				pstmt.setString(3,email);			
+				pstmt.setInt(4,pno);
+				pstmt.setInt(5,apno);	
+				pstmt.setString(6,qul);
+				pstmt.setInt(7,exp);
+				pstmt.setString(8,des);
+				pstmt.setString(9,add);
+				pstmt.setString(10,"ENO");
+			}
+
+				pstmt.executeUpdate();
+				JOptionPane.showMessageDialog(null,"Statement Executed");
+				resp.sendRedirect("Congratadd.html");
+		}catch(Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}
