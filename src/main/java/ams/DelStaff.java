@@ -27,7 +27,6 @@ public class DelStaff extends HttpServlet
 			System.out.println("Connection Created");
 			st=con.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE,ResultSet.CONCUR_READ_ONLY);
 			System.out.println("Statement Created");
-			rs=st.executeQuery("SELECT * FROM CRMDB.STAFF");
 			System.out.println("Statement Executed");		
 		}
 		catch(Exception e)
@@ -56,6 +55,7 @@ public class DelStaff extends HttpServlet
 
 		try
 		{
+			rs=st.executeQuery("SELECT * FROM CRMDB.STAFF");
 			rs.first();
 			do
 			{

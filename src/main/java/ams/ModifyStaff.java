@@ -11,7 +11,6 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.swing.JOptionPane;
 
 public class ModifyStaff extends HttpServlet
 {
@@ -51,11 +50,12 @@ public class ModifyStaff extends HttpServlet
 		PrintWriter out=resp.getWriter();
 		try
 		{
+			rs=con.createStatement().executeQuery("SELECT * FROM CRMDB.STAFF");
 			while(rs.next())
 			{
 				out.println(rs.getString("ENO") + eno);
 				
-				if (eno.equalsIgnoreCase("ENO"))
+				if (eno.equalsIgnoreCase(rs.getString("ENO")))
 					pstmt.setString(1,eno);
 	
 				pstmt.setString(2,ename);	
@@ -66,11 +66,11 @@ public class ModifyStaff extends HttpServlet
 				pstmt.setInt(7,exp);
 				pstmt.setString(8,des);
 				pstmt.setString(9,add);
-				pstmt.setString(10,"ENO");
+				pstmt.setString(10,eno);
 			}
 
 				pstmt.executeUpdate();
-				JOptionPane.showMessageDialog(null,"Statement Executed");
+				System.out.println("Statement Executed");
 				resp.sendRedirect("Congratadd.html");
 		}catch(Exception e)
 		{
