@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
@@ -16,6 +17,7 @@ public class ModifyStaff extends HttpServlet
 {
 	Connection con;
 	PreparedStatement pstmt;
+	Statement st;
 	ResultSet rs;
 	public void init()throws ServletException
 	{
@@ -24,6 +26,7 @@ public class ModifyStaff extends HttpServlet
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 			con=DriverManager.getConnection("jdbc:oracle:thin:@dbhost.example:1521:orcl","clinical","clinical");
 			System.out.println("Connection Created");
+			st=con.createStatement();
 			pstmt=con.prepareStatement("UPDATE CRMDB.STAFF STAFF SET  ENO =?, ENAME =?, EMAIL =?, PNO =?, APNO =?, QUL =?, EXP =?,DES =?, ADD =? WHERE STAFF.ENO =?");			
 		}
 		catch(Exception e)
@@ -50,7 +53,7 @@ public class ModifyStaff extends HttpServlet
 		PrintWriter out=resp.getWriter();
 		try
 		{
-			rs=con.createStatement().executeQuery("SELECT * FROM CRMDB.STAFF");
+			rs=st.executeQuery("SELECT * FROM CRMDB.STAFF");
 			while(rs.next())
 			{
 				out.println(rs.getString("ENO") + eno);
