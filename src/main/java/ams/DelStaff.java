@@ -31,7 +31,7 @@ public class DelStaff extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}	
 	}
 	public void destroy()
@@ -48,7 +48,7 @@ public class DelStaff extends HttpServlet
 		}
 
 	}	
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		PrintWriter out=resp.getWriter();
 		out.println("<html><body bgcolor=F3DFBF><center><font color=black face=Algerian size=50>Clinical Record Manager</font><hr align=center color=red width=80%></center><a href=http://localhost:9080/CRM/manager.html>Home</a> | <a href=http://localhost:9080/CRM/login.html>Sign Out</a><br><br><BR><marquee><font color=green face=Chiller size=5>Welcome to the Clinical Record Manager</marquee><br><br><br><form action=http://localhost:9080/CRM/DelStaff1><table align=center><tr><td><select name=eno>");
@@ -60,7 +60,7 @@ public class DelStaff extends HttpServlet
 			do
 			{
 			String eno=rs.getString("eno");
-			out.println("<option>"+eno);
+			out.println("<option>"+Verify.escapeHtml(eno));
 			}while(rs.next());
 		}catch(Exception e)
 		{

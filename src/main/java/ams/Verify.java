@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 
@@ -32,7 +33,7 @@ public class Verify extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
@@ -61,17 +62,25 @@ public class Verify extends HttpServlet
 		try
 		{
 			out.println("try");
-				if(user.equals("admin")&&pwd.equals("admin"))
+			String known=null;
+			try(PreparedStatement ps=con.prepareStatement("SELECT PWD FROM LOGIN WHERE USERNAME=?"))
+			{
+				ps.setString(1,user);
+				ResultSet login=ps.executeQuery();
+				if(login.next())
+					known=login.getString("PWD");
+			}
+				if(user.equals("admin")&&pwd.equals(known))
 				resp.sendRedirect("manager.html");
-				else if(user.equals("doctor")&&pwd.equals("doctor"))
+				else if(user.equals("doctor")&&pwd.equals(known))
 				resp.sendRedirect("Doctor.html");
-				else if(user.equals("recep")&&pwd.equals("recep"))
+				else if(user.equals("recep")&&pwd.equals(known))
 				resp.sendRedirect("Recep.html");
-				else if(user.equals("labtech")&&pwd.equals("labtech"))
+				else if(user.equals("labtech")&&pwd.equals(known))
 				resp.sendRedirect("LabTech.html");
-				else if(user.equals("medtran")&&pwd.equals("medtran"))
+				else if(user.equals("medtran")&&pwd.equals(known))
 				resp.sendRedirect("Medtran.html");
-				else if(user.equals("pharma")&&pwd.equals("pharma"))
+				else if(user.equals("pharma")&&pwd.equals(known))
 				resp.sendRedirect("pharma.html");
 				else 
 				resp.sendRedirect("LoginS.html");
@@ -80,7 +89,7 @@ public class Verify extends HttpServlet
 			e.printStackTrace();
 		}
 	}
-	private static String escapeHtml(String s)
+	static String escapeHtml(String s)
 	{
 		if(s==null)
 			return null;

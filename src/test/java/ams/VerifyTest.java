@@ -26,4 +26,13 @@ class VerifyTest extends WebAppTest
 		assertEquals("LoginS.html",redirect("Verify?user=admin&pwd=doctor"));
 		assertTrue(body("LoginS.html").contains("action=Verify"));
 	}
+
+	@Test
+	void passwordsComeFromTheLoginTable()throws Exception
+	{
+		update("UPDATE LOGIN SET PWD='Ward7' WHERE USERNAME='medtran'");
+		assertEquals("LoginS.html",redirect("Verify?user=medtran&pwd=medtran"));
+		assertEquals("Medtran.html",redirect("Verify?user=medtran&pwd=Ward7"));
+		update("UPDATE LOGIN SET PWD='medtran' WHERE USERNAME='medtran'");
+	}
 }

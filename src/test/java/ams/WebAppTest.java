@@ -63,4 +63,12 @@ abstract class WebAppTest
 			return rs.next()?rs.getString(1):null;
 		}
 	}
+
+	static void update(String sql)throws Exception
+	{
+		try(Connection con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical"))
+		{
+			con.createStatement().executeUpdate(sql);
+		}
+	}
 }

@@ -3,7 +3,8 @@
  * It takes every jdbc:oracle:thin: URL, whatever host, port and SID it names, and hands the
  * connection to one H2 database in Oracle mode, so H2 does the SQL work. The H2 URL is the system
  * property crm.h2.url (default: the file database ./crmdb). Each connection runs crm.sql, which
- * creates the tables in schema CRMDB if they are missing and makes CRMDB the default schema.
+ * creates the tables in schema CRMDB if they are missing, fills an empty LOGIN table with the
+ * sign-ins and makes CRMDB the default schema.
  */
 package oracle.jdbc.driver;
 
