@@ -20,7 +20,7 @@ public class AddLab extends HttpServlet
 
 		int labno=Integer.parseInt(req.getParameter("labno"));
 		String labname=req.getParameter("labname");
-		int pno=Integer.parseInt(req.getParameter("pno"));
+		long pno=Long.parseLong(req.getParameter("pno"));
 		int staffno=Integer.parseInt(req.getParameter("staffno"));
 		int blockno=Integer.parseInt(req.getParameter("blockno"));
 		int wardno=Integer.parseInt(req.getParameter("wardno"));
@@ -28,22 +28,23 @@ public class AddLab extends HttpServlet
 		try
 		{
 			Class.forName("oracle.jdbc.driver.OracleDriver");
-			Connection con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical");
+			try(Connection con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical"))
+			{
 			out.println(con);
 			PreparedStatement pstmt=con.prepareStatement("INSERT INTO LABORATORY  VALUES (?,?,?,?,?,?)");
 			pstmt.setInt(1,labno);
 			pstmt.setString(2,labname);
-			pstmt.setInt(3,pno);
+			pstmt.setLong(3,pno);
 			pstmt.setInt(4,staffno);
 			pstmt.setInt(5,blockno);
 			pstmt.setInt(6,wardno);
 			pstmt.executeUpdate();
 			resp.sendRedirect("Congratadd.html");
 			pstmt.close();
-			con.close();
+			}
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

@@ -61,9 +61,10 @@ public class AddStaff extends HttpServlet
 			out.println("try");
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 			out.println("class");
-			Connection con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical");
+			try(Connection con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical"))
+			{
 			out.println(con);
-			 pstmt = con.prepareStatement("INSERT INTO STAFF VALUES(?,?,?,?,?,?,?,?,?)");
+			PreparedStatement pstmt = con.prepareStatement("INSERT INTO STAFF VALUES(?,?,?,?,?,?,?,?,?)");
 			System.out.println("connected");
 
 			pstmt.setString(1,eno);
@@ -77,9 +78,10 @@ public class AddStaff extends HttpServlet
 			pstmt.setString(9,add);
 			pstmt.executeUpdate();
 			resp.sendRedirect("Congratadd.html");
+			}
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

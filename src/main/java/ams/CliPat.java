@@ -21,6 +21,7 @@ public class CliPat extends HttpServlet
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 			con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical");	
 			System.out.println("Connection Created");
+			con.setAutoCommit(false);
 			pstmt=con.prepareStatement("INSERT INTO BLOODREPORT (PATNO, HB, TRBC, TWBC, POLY, LYMP, ESNO, MONO, BASO, ESR, AEC, MT, RET, MVC, MCH, MCHC, PC, PCV, BT, CT, SMP, BMF, BG, RHT) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			pstmt1=con.prepareStatement("INSERT INTO URINEEX (SG, KB, SU, AL, PHO, BS, BP, URBL, CH, MIC, EPC, PRT, PATNO) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)");
 			pstmt2=con.prepareStatement("INSERT INTO WIDALTEST (PATNO, RORD0, RORD1, RORD2, RORD3, VDRL, TPHA) VALUES (?,?,?,?,?,?,?)");
@@ -28,7 +29,7 @@ public class CliPat extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
@@ -43,7 +44,7 @@ public class CliPat extends HttpServlet
 			e.printStackTrace();
 		}
 	}	
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
 
@@ -166,12 +167,21 @@ resp.getWriter();
 				pstmt1.executeUpdate();
 				pstmt2.executeUpdate();
 				pstmt3.executeUpdate();
+				con.commit();
 				System.out.println("Statements Executed");
 				resp.sendRedirect("Congratadd.html");
 			}
 		catch(Exception e)
 			{
-				e.printStackTrace();
+				try
+				{
+					con.rollback();
+				}
+				catch(Exception e1)
+				{
+					e1.printStackTrace();
+				}
+				throw new ServletException(e);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ public class DelStaff1 extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
@@ -40,7 +40,7 @@ public class DelStaff1 extends HttpServlet
 			e.printStackTrace();
 		}
 	}
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		try
 		{
@@ -50,7 +50,7 @@ public class DelStaff1 extends HttpServlet
 			resp.sendRedirect("Congratadd.html");
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

@@ -21,10 +21,11 @@ public class InBill extends HttpServlet
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 			con=DriverManager.getConnection("jdbc:oracle:thin:@localhost:1521:XE","clinical","clinical");			
 			System.out.println("Connection Created");
+			pstmt=con.prepareStatement("INSERT INTO INBILL VALUES (?,?,?,?,?,?,?,?,?,?)");
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
@@ -39,7 +40,7 @@ public class InBill extends HttpServlet
 			e.printStackTrace();
 		}
 	}	
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
 		resp.getWriter();
@@ -57,7 +58,6 @@ public class InBill extends HttpServlet
 		String total=req.getParameter("total");
 		try
 		{
-			pstmt=con.prepareStatement("INSERT INTO INBILL VALUES (?,?,?,?,?,?,?,?,?,?)");
 			System.out.println("hi");
 				pstmt.setString(1,patno);
 				pstmt.setString(2,patname);
@@ -78,7 +78,7 @@ public class InBill extends HttpServlet
 
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

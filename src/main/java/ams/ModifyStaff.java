@@ -31,21 +31,30 @@ public class ModifyStaff extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
 	{
-		
+		try
+		{
+			pstmt.close();
+			st.close();
+			con.close();
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
+		}
 	}	
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
 		String eno=req.getParameter("eno");
 		String ename=req.getParameter("ename");
 		String email=req.getParameter("email");
-		int pno=Integer.parseInt(req.getParameter("pno"));
-		int apno=Integer.parseInt(req.getParameter("apno"));
+		long pno=Long.parseLong(req.getParameter("pno"));
+		long apno=Long.parseLong(req.getParameter("apno"));
 		String qul=req.getParameter("qul");
 		int exp=Integer.parseInt(req.getParameter("exp"));
 		String des=req.getParameter("des");
@@ -54,17 +63,18 @@ public class ModifyStaff extends HttpServlet
 		try
 		{
 			rs=st.executeQuery("SELECT * FROM CRMDB.STAFF");
+			pstmt.clearParameters();
 			while(rs.next())
 			{
-				out.println(rs.getString("ENO") + eno);
+				out.println(Verify.escapeHtml(rs.getString("ENO")) + Verify.escapeHtml(eno));
 				
 				if (eno.equalsIgnoreCase(rs.getString("ENO")))
 					pstmt.setString(1,eno);
 	
 				pstmt.setString(2,ename);	
 				pstmt.setString(3,email);			
-				pstmt.setInt(4,pno);
-				pstmt.setInt(5,apno);	
+				pstmt.setLong(4,pno);
+				pstmt.setLong(5,apno);	
 				pstmt.setString(6,qul);
 				pstmt.setInt(7,exp);
 				pstmt.setString(8,des);
@@ -77,7 +87,7 @@ public class ModifyStaff extends HttpServlet
 				resp.sendRedirect("Congratadd.html");
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

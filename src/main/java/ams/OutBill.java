@@ -26,7 +26,7 @@ public class OutBill extends HttpServlet
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 	public void destroy()
@@ -41,7 +41,7 @@ public class OutBill extends HttpServlet
 			e.printStackTrace();
 		}
 	}	
-	public void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
+	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
 		resp.getWriter();
@@ -71,7 +71,7 @@ public class OutBill extends HttpServlet
 
 		}catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new ServletException(e);
 		}
 	}
 }

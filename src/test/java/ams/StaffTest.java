@@ -24,22 +24,22 @@ class StaffTest extends WebAppTest
 	@Test
 	void deleteStaff()throws Exception
 	{
-		addStaff("S2");
-		assertTrue(body("DelStaff").contains("<option>S2"));
-		assertEquals("Congratadd.html",redirect("DelStaff1?eno=S2"));
-		assertEquals("0",query("SELECT COUNT(*) FROM STAFF WHERE ENO='S2'"));
-		assertFalse(body("DelStaff").contains("<option>S2"));
+		addStaff("R%26D2");
+		assertTrue(body("DelStaff").contains("<option>R&amp;D2"));
+		assertEquals("Congratadd.html",redirect("DelStaff1?eno=R%26D2"));
+		assertEquals("0",query("SELECT COUNT(*) FROM STAFF WHERE ENO='R&D2'"));
+		assertFalse(body("DelStaff").contains("<option>R&amp;D2"));
 	}
 
 	@Test
 	void modifyStaff()throws Exception
 	{
 		addStaff("S3");
-		String modify="&ename=Ravi&email=r@h&pno=333&apno=444&qul=MD&exp=9&des=Surgeon&add=City";
+		String modify="&ename=Ravi&email=r@h&pno=9876543210&apno=444&qul=MD&exp=9&des=Surgeon&add=City";
 		assertEquals("Congratadd.html",redirect("ModifyStaff?eno=S3"+modify));
-		assertEquals("Ravi 333 9 City",query("SELECT ENAME||' '||PNO||' '||EXP||' '||ADD FROM STAFF WHERE ENO='S3'"));
+		assertEquals("Ravi 9876543210 9 City",query("SELECT ENAME||' '||PNO||' '||EXP||' '||ADD FROM STAFF WHERE ENO='S3'"));
 		String before=query("SELECT LISTAGG(ENO||ENAME,',') WITHIN GROUP (ORDER BY ENO) FROM STAFF");
-		redirect("ModifyStaff?eno=S9"+modify.replace("Ravi","Mala"));
+		assertEquals(500,get("ModifyStaff?eno=S9"+modify.replace("Ravi","Mala")).getResponseCode());
 		assertEquals(before,query("SELECT LISTAGG(ENO||ENAME,',') WITHIN GROUP (ORDER BY ENO) FROM STAFF"));
 	}
 }
