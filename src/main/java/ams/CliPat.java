@@ -63,7 +63,7 @@ String esr=req.getParameter("esr");
 String aec=req.getParameter("aec");
 String mt=req.getParameter("mt");
 String ret=req.getParameter("ret");
-String mvc=req.getParameter("mcv");
+String mcv=req.getParameter("mcv");
 String mch=req.getParameter("mch");
 String mchc=req.getParameter("mchc");
 String pc=req.getParameter("pc");
@@ -88,9 +88,7 @@ String ch=req.getParameter("ch");
 String mic=req.getParameter("mic");
 String epc=req.getParameter("epc");
 String prt=req.getParameter("prt");
-String patno1=req.getParameter("patno");
 
-String patno2=req.getParameter("patno");
 String rord0=req.getParameter("rord0");
 String rord1=req.getParameter("rord1");
 String rord2=req.getParameter("rord2");
@@ -98,10 +96,8 @@ String rord3=req.getParameter("rord3");
 String vdrl=req.getParameter("vdrl");
 String tpha=req.getParameter("tpha");
 
-String patno3=req.getParameter("patno");
 String resu=req.getParameter("resu");
 String ocbl=req.getParameter("ocbl");
-String mic1=req.getParameter("mic");
 String sgs=req.getParameter("sgs");
 String sfab=req.getParameter("sfab");
 
@@ -122,7 +118,7 @@ resp.getWriter();
 				pstmt.setString(11,aec);
 				pstmt.setString(12,mt);
 				pstmt.setString(13,ret);
-				pstmt.setString(14,mvc);
+				pstmt.setString(14,mcv);
 				pstmt.setString(15,mch);
 				pstmt.setString(16,mchc);
 				pstmt.setString(17,pc);
@@ -146,9 +142,9 @@ resp.getWriter();
 				pstmt1.setString(10,mic);
 				pstmt1.setString(11,epc);
 				pstmt1.setString(12,prt);
-				pstmt1.setString(13,patno1);
+				pstmt1.setString(13,patno);
 
-				pstmt2.setString(1,patno2);
+				pstmt2.setString(1,patno);
 				pstmt2.setString(2,rord0);
 				pstmt2.setString(3,rord1);
 				pstmt2.setString(4,rord2);
@@ -156,10 +152,10 @@ resp.getWriter();
 				pstmt2.setString(6,vdrl);
 				pstmt2.setString(7,tpha);
 
-				pstmt3.setString(1,patno3);
+				pstmt3.setString(1,patno);
 				pstmt3.setString(2,resu);
 				pstmt3.setString(3,ocbl);
-				pstmt3.setString(4,mic1);
+				pstmt3.setString(4,mic);
 				pstmt3.setString(5,sgs);
 				pstmt3.setString(6,sfab);
 				
