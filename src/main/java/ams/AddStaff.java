@@ -44,10 +44,10 @@ public class AddStaff extends HttpServlet
 		System.out.println(ename);
 		String email=req.getParameter("email");
 		System.out.println(email);
-		String pno1=req.getParameter("pno");
-		System.out.println(pno1);
-		String apno1=req.getParameter("apno");
-		System.out.println(apno1);
+		String pno=req.getParameter("pno");
+		System.out.println(pno);
+		String apno=req.getParameter("apno");
+		System.out.println(apno);
 		String qul=req.getParameter("qul");
 		System.out.println(qul);
 		int exp=Integer.parseInt(req.getParameter("exp"));
@@ -70,8 +70,8 @@ public class AddStaff extends HttpServlet
 			pstmt.setString(1,eno);
 			pstmt.setString(2,ename);
 			pstmt.setString(3,email);
-			pstmt.setString(4,pno1);
-			pstmt.setString(5,apno1);
+			pstmt.setString(4,pno);
+			pstmt.setString(5,apno);
 			pstmt.setString(6,qul);
 			pstmt.setInt(7,exp);
 			pstmt.setString(8,des);
