@@ -101,8 +101,6 @@ String ocbl=req.getParameter("ocbl");
 String sgs=req.getParameter("sgs");
 String sfab=req.getParameter("sfab");
 
-resp.getWriter();
-
 		try
 			{
 				pstmt.setString(1,patno);

@@ -43,7 +43,6 @@ public class InBill extends HttpServlet
 	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
-		resp.getWriter();
 		String patno=req.getParameter("patno");
 		String patname=req.getParameter("patname");
 		int age=Integer.parseInt(req.getParameter("age"));

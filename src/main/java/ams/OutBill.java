@@ -44,7 +44,6 @@ public class OutBill extends HttpServlet
 	public synchronized void doGet(HttpServletRequest req,HttpServletResponse resp)throws ServletException,IOException
 	{
 		resp.setContentType("text/html");
-		resp.getWriter();
 		String patno=req.getParameter("patno");
 		String patname=req.getParameter("patname");
 		int age=Integer.parseInt(req.getParameter("age"));
